@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's DefaultExtractorsFactory (ExoPlayer is not served here): a type named by the player's API, with nothing in it.
+package com.google.android.exoplayer2.extractor;
+
+public class DefaultExtractorsFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's TrackGroupArray (ExoPlayer is not served here): a type named by the player's API, with nothing in it.
+package com.google.android.exoplayer2.source;
+
+public class TrackGroupArray {
+}
