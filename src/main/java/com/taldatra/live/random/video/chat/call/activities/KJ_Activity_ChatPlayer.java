@@ -188,6 +188,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
 
             @Override
             public void onClick(final View v) {
+                blockon = true;
                 if (simpleExoPlayer != null) {
                     simpleExoPlayer.stop();}
 

@@ -187,5 +187,11 @@ public class ChatTest {
         assertEquals("Error connecting to user. Try again?", shadowOf(error).getMessage());
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNextUser(chat);
+
+        chat = chat();
+        chat.findViewById(R.id.block).performClick();
+        AlertDialog report = ShadowAlertDialog.getLatestAlertDialog();
+        idle(10_000);
+        assertSame(report, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
