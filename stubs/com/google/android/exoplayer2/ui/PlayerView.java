@@ -30,9 +30,7 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback {
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         readyHolder = holder;
-        if (player != null) {
-            player.setVideoSurfaceHolder(holder);
-        }
+        setPlayer(player);
     }
 
     @Override
@@ -42,8 +40,6 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         readyHolder = null;
-        if (player != null) {
-            player.setVideoSurfaceHolder(null);
-        }
+        setPlayer(player);
     }
 }
