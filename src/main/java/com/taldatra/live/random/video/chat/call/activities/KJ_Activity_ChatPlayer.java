@@ -100,7 +100,8 @@ public class KJ_Activity_ChatPlayer extends Activity {
         bandwidthMeter = new DefaultBandwidthMeter();
         dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
         playWhenReady=true;
-        camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        int cameraId = findFrontCameraId();
+        camera = Camera.open(cameraId >= 0 ? cameraId : findBackCameraId());
         camera.setDisplayOrientation(90);
         cPreview = (LinearLayout) findViewById(R.id.cPreview);
         userName = (TextView) findViewById(R.id.textName);
@@ -280,7 +281,9 @@ public class KJ_Activity_ChatPlayer extends Activity {
 
             @Override
             public void onClick(final View v) {
-
+                if (simpleExoPlayer == null) {
+                    return;
+                }
 
                 if (silent) {
 
@@ -302,7 +305,9 @@ public class KJ_Activity_ChatPlayer extends Activity {
         Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable(){
             public void run() {
-                startplayer();
+                if (!isFinishing()) {
+                    startplayer();
+                }
 
             }}, Result);
 
@@ -378,7 +383,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
         super.onResume();
 
         if(camera==null){
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera = Camera.open(frontCamera ? findFrontCameraId() : findBackCameraId());
             camera.setDisplayOrientation(90);
             cameraSurfaceHolder.setupcamera(camera);
             Log.d("nu","null");
@@ -431,6 +436,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
                 Log.i("1212",String.valueOf(playbackState));
                 if (playbackState ==Player.STATE_ENDED )
                 { simpleExoPlayer.stop();
+                    simpleExoPlayer.release();
                     Intent myIntent = new Intent(KJ_Activity_ChatPlayer.this, KJ_Activity_Transition.class);
                     startActivity(myIntent);
                     finish();
@@ -507,6 +513,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
         // the player is created only after a random delay
         if (simpleExoPlayer != null) {
             simpleExoPlayer.stop();
+            simpleExoPlayer.release();
         }
         finish();
         return;

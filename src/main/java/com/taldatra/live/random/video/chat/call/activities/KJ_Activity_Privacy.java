@@ -1,5 +1,6 @@
 package com.taldatra.live.random.video.chat.call.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,9 +65,12 @@ public class KJ_Activity_Privacy extends AppCompatActivity {
                     return false;
                 } else {
                     // Any scheme other than http or https, such as mailto: or tel:, goes to
-                    // another app; startActivity throws ActivityNotFoundException when no app
-                    // handles it.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    // another app; when no app handles it, the tap does nothing.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
             }

@@ -114,6 +114,11 @@ public class ChatTest {
 
         idle(60_000);
         assertNextUser(chat);
+
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, cameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK));
+        chat();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test
@@ -121,14 +126,21 @@ public class ChatTest {
         KJ_Activity_ChatPlayer chat = playingChat();
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.IDLE, clip.getState());
+        assertEquals(ShadowMediaPlayer.State.END, clip.getState());
         idle(60_000);
         assertNull(shadowOf(chat).getNextStartedActivity());
+
+        chat = chat();
+        chat.onBackPressed();
+        idle(10_000);
+        assertNull(chat.simpleExoPlayer);
     }
 
     @Test
     public void controlsSwitchSelfViewMicSoundAndCamera() {
-        KJ_Activity_ChatPlayer chat = playingChat();
+        KJ_Activity_ChatPlayer chat = chat();
+        chat.findViewById(R.id.speaker).performClick();
+        idle(9_999);
         chat.findViewById(R.id.visible).performClick();
         assertEquals(0, chat.cPreview.getChildCount());
         chat.findViewById(R.id.unvisible).performClick();

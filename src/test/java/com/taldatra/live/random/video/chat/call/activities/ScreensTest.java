@@ -80,6 +80,8 @@ public class ScreensTest {
         WebView policy = privacy.findViewById(R.id.wvPrivacyPolicy);
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(policy).getLastLoadedUrl());
         privacy.getAssets().open("privacy_policy.html").close();
+        shadowOf(app()).checkActivities(true);
+        assertTrue(shadowOf(policy).getWebViewClient().shouldOverrideUrlLoading(policy, "mailto:privacy@example.com"));
     }
 
     @Test
