@@ -86,7 +86,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.kj_activity_chatplayer);
-        main_progress=(LinearLayout)findViewById(R.id.main_progress);
+        main_progress=findViewById(R.id.main_progress);
         strAr1 = new String[]{"Guest", "Ani", "Avni", "Shruti","Hani", "angel", "sanna","Guest", "Priya", "Sweta",
                 "Pooja","Guest","kat", "cutie", "girl", "somya", "girija", "maturef"};
 
@@ -103,8 +103,8 @@ public class KJ_Activity_ChatPlayer extends Activity {
         int cameraId = findFrontCameraId();
         camera = Camera.open(cameraId >= 0 ? cameraId : findBackCameraId());
         camera.setDisplayOrientation(90);
-        cPreview = (LinearLayout) findViewById(R.id.cPreview);
-        userName = (TextView) findViewById(R.id.textName);
+        cPreview = findViewById(R.id.cPreview);
+        userName = findViewById(R.id.textName);
 
         adjustPreviewSize();
 
@@ -136,12 +136,12 @@ public class KJ_Activity_ChatPlayer extends Activity {
 
 
 
-        unmute = (ImageView) findViewById(R.id.unmute);
-        block = (ImageView) findViewById(R.id.block);
-        visible = (ImageView) findViewById(R.id.visible);
-        unvisible = (ImageView) findViewById(R.id.unvisible);
-        disconect = (ImageView) findViewById(R.id.disconect);
-        speaker = (ImageView) findViewById(R.id.speaker);
+        unmute = findViewById(R.id.unmute);
+        block = findViewById(R.id.block);
+        visible = findViewById(R.id.visible);
+        unvisible = findViewById(R.id.unvisible);
+        disconect = findViewById(R.id.disconect);
+        speaker = findViewById(R.id.speaker);
         visible.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -409,7 +409,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
         }
     }
     private void startplayer() {
-        playerView = (PlayerView) findViewById(R.id.video_view);
+        playerView = findViewById(R.id.video_view);
         playerView.requestFocus();
         trackSelector = new DefaultTrackSelector(bandwidthMeter);
         simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector);

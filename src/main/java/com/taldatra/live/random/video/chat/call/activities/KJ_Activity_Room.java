@@ -86,17 +86,17 @@ public class KJ_Activity_Room extends AppCompatActivity {
     }
 
     private void loadstart() {
-        backl = (ImageView) findViewById(R.id.imageView3);
-        final RelativeLayout rel2 = (RelativeLayout) findViewById(R.id.room2);
-        final RelativeLayout rel3 = (RelativeLayout) findViewById(R.id.room3);
-        final RelativeLayout rel4 = (RelativeLayout) findViewById(R.id.room4);
+        backl = findViewById(R.id.imageView3);
+        final RelativeLayout rel2 = findViewById(R.id.room2);
+        final RelativeLayout rel3 = findViewById(R.id.room3);
+        final RelativeLayout rel4 = findViewById(R.id.room4);
         backl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        final RelativeLayout rel1 = (RelativeLayout) findViewById(R.id.room1);
+        final RelativeLayout rel1 = findViewById(R.id.room1);
 
         rel1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class KJ_Activity_Room extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // A failed native ad is replaced by the fallback network's ad in a different
                 // container, native_ad_container.
-                StartAppNativeAd(KJ_Activity_Room.this, (LinearLayout)findViewById(R.id.native_ad_container));
+                StartAppNativeAd(KJ_Activity_Room.this, findViewById(R.id.native_ad_container));
 
             }
             @Override
