@@ -29,7 +29,7 @@ public class KJ_App extends MultiDexApplication implements IUnityAdsInitializati
     public void onCreate() {
         super.onCreate();
         mInstance = this;
-        mPrefs=getApplicationContext().getSharedPreferences("myAppPrefs1", 0);
+        mPrefs=getApplicationContext().getSharedPreferences("myAppPrefs1", MODE_PRIVATE);
         AudienceNetworkAds.buildInitSettings(this)
                 .initialize();
 
@@ -85,9 +85,8 @@ public class KJ_App extends MultiDexApplication implements IUnityAdsInitializati
 
 
     public int randomnumber() {
-        randomnumber = 0;
         Random rand = new Random();
-        randomnumber = 0 + rand.nextInt(44);
+        randomnumber = rand.nextInt(44);
         return randomnumber;
     }
 }

@@ -75,9 +75,8 @@ public class KJ_Activity_ChatPlayer extends Activity {
 
 
     public void randomNumber() {
-        random_number = 1;
         Random rand = new Random();
-        random_number = 1 + rand.nextInt((10000 - 1) + 1);
+        random_number = 1 + rand.nextInt(10000);
 
     }
 
@@ -300,16 +299,13 @@ public class KJ_Activity_ChatPlayer extends Activity {
             }
         });
         final Random r = new Random();
-        int High = 10000;
-        int Result = r.nextInt(High);
-        Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable(){
+        new Handler().postDelayed(new Runnable(){
             public void run() {
                 if (!isFinishing()) {
                     startplayer();
                 }
 
-            }}, Result);
+            }}, r.nextInt(10000));
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -343,8 +339,8 @@ public class KJ_Activity_ChatPlayer extends Activity {
 
         ViewGroup.LayoutParams params = cPreview.getLayoutParams();
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        params.width=(int)(Double.valueOf(screenWidth * 0.3).isNaN() ? 0 : (screenWidth * 0.3));
-        params.height= (int)(Double.valueOf(params.width/2 * 3).isNaN() ? 0 : (params.width/2 * 3));
+        params.width=(int)(screenWidth * 0.3);
+        params.height= params.width/2 * 3;
         cPreview.setLayoutParams(params);
     }
 
@@ -443,7 +439,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
 
                 }else if (playbackState ==Player.STATE_READY)
                 { userName.setText(randomText + random_number);
-                    Log.d("user",""+String.valueOf(userName));
+                    Log.d("user",String.valueOf(userName));
                     isplaying=true;
                     main_progress.setVisibility(View.GONE);
 

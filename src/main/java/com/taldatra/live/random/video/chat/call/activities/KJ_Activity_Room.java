@@ -168,12 +168,8 @@ public class KJ_Activity_Room extends AppCompatActivity {
     private boolean isUnityadloaded = false;
     private void unityInterShow() {
         if (!isFinishing()) {
-            if (this.progressDialog != null) {
-                this.progressDialog = null;
-            }
-            ProgressDialog progressDialog2 = new ProgressDialog(this);
-            this.progressDialog = progressDialog2;
-            progressDialog2.setMessage("Loading ads, please wait...");
+            this.progressDialog = new ProgressDialog(this);
+            this.progressDialog.setMessage("Loading ads, please wait...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
             // After 1500 ms the dialog closes and the ad is shown. Navigation to the transition
@@ -241,7 +237,6 @@ public class KJ_Activity_Room extends AppCompatActivity {
             // A failed load leaves isAdLoaded false, so loaddata takes the Unity path.
             @Override
             public void onError(Ad ad, AdError adError) {
-                String str2 = adError.getErrorMessage();
             }
 
             @Override
@@ -398,11 +393,8 @@ public class KJ_Activity_Room extends AppCompatActivity {
                             .into(nativeAdMedia);
 
                     // Set call to action text.
-                    String callToActionText;
                     // App ads get "Install"; all other ads get "Open".
-                    String callToActionKeyword = primaryAdDetails.isApp() ? "Install" :"Open";
-                    callToActionText = callToActionKeyword;
-                    nativeAdCallToAction.setText(callToActionText);
+                    nativeAdCallToAction.setText(primaryAdDetails.isApp() ? "Install" :"Open");
 
                     // Register elements for tracking.
                     primaryAdDetails.registerViewForInteraction(nativeAdCallToAction);
