@@ -42,7 +42,7 @@ import java.util.Random;
 
 public class KJ_Activity_ChatPlayer extends Activity {
     public SimpleExoPlayer simpleExoPlayer;
-    public Random random1;
+    public Random random;
     private String randomText;
     private PlayerView playerView;
     private boolean isplaying = false;
@@ -50,7 +50,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
     public float previousVolume;
     public int random_number;
     boolean blockon;
-    public int from;
+    public int chosenReason;
     String randomUrl;
 
     private boolean playWhenReady ;
@@ -67,7 +67,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
     private DefaultDataSourceFactory dataSourceFactory;
     private BandwidthMeter bandwidthMeter;
     Boolean muted = false, sarfaceview = false, silent = false;
-    public String[] strAr1;
+    public String[] userNames;
 
     private boolean frontCamera = true;
 
@@ -86,11 +86,11 @@ public class KJ_Activity_ChatPlayer extends Activity {
 
         setContentView(R.layout.kj_activity_chatplayer);
         main_progress=findViewById(R.id.main_progress);
-        strAr1 = new String[]{"Guest", "Ani", "Avni", "Shruti","Hani", "angel", "sanna","Guest", "Priya", "Sweta",
+        userNames = new String[]{"Guest", "Ani", "Avni", "Shruti","Hani", "angel", "sanna","Guest", "Priya", "Sweta",
                 "Pooja","Guest","kat", "cutie", "girl", "somya", "girija", "maturef"};
 
-        random1 = new Random();
-        randomText = strAr1[random1.nextInt(strAr1.length)];
+        random = new Random();
+        randomText = userNames[random.nextInt(userNames.length)];
         randomNumber();
         blockon = false;
         context = this;
@@ -179,7 +179,7 @@ public class KJ_Activity_ChatPlayer extends Activity {
         });
         block.setOnClickListener(new View.OnClickListener() {
 
-            final CharSequence[] charSequenceArr1 =
+            final CharSequence[] reportReasons =
                     {   "Nude",
                             "Inappropriate behavior",
                             "Block user",
@@ -196,24 +196,24 @@ public class KJ_Activity_ChatPlayer extends Activity {
                 builder.setIcon(R.drawable.report_ckl);
                 builder.setTitle("Report this user?");
 
-                builder.setSingleChoiceItems(charSequenceArr1, -1, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(reportReasons, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                from = 1;
+                                chosenReason = 1;
                                 break;
                             case 1:
-                                from = 2;
+                                chosenReason = 2;
                                 break;
                             case 2:
-                                from = 3;
+                                chosenReason = 3;
                                 break;
                             case 3:
-                                from = 4;
+                                chosenReason = 4;
                                 break;
                             case 4:
-                                from = 5;
+                                chosenReason = 5;
                                 break;
                         }
                     }

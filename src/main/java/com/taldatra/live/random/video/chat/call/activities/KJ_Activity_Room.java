@@ -40,8 +40,8 @@ import com.unity3d.ads.UnityAdsShowOptions;
 import java.util.ArrayList;
 
 public class KJ_Activity_Room extends AppCompatActivity {
-    ProgressDialog progressDialog1;
-    ImageView backl;
+    ProgressDialog userListDialog;
+    ImageView backButton;
     public String baseUrl;
     public int count;
     private ProgressDialog progressDialog;
@@ -61,7 +61,7 @@ public class KJ_Activity_Room extends AppCompatActivity {
 
 
         progressDialog = null;
-        progressDialog1 = null;
+        userListDialog = null;
         // Skips showing the dialog when the activity is already finishing.
         if (!isFinishing()) {
             progressDialog = new ProgressDialog(this);
@@ -86,64 +86,64 @@ public class KJ_Activity_Room extends AppCompatActivity {
     }
 
     private void loadstart() {
-        backl = findViewById(R.id.imageView3);
-        final RelativeLayout rel2 = findViewById(R.id.room2);
-        final RelativeLayout rel3 = findViewById(R.id.room3);
-        final RelativeLayout rel4 = findViewById(R.id.room4);
-        backl.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.imageView3);
+        final RelativeLayout room2 = findViewById(R.id.room2);
+        final RelativeLayout room3 = findViewById(R.id.room3);
+        final RelativeLayout room4 = findViewById(R.id.room4);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        final RelativeLayout rel1 = findViewById(R.id.room1);
+        final RelativeLayout room1 = findViewById(R.id.room1);
 
-        rel1.setOnClickListener(new View.OnClickListener() {
+        room1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cannot be cancelled by the user. Only onInterstitialDismissed and onDestroy
                 // close this dialog.
-                progressDialog1 = new ProgressDialog(KJ_Activity_Room.this);
-                progressDialog1.setMessage("Loading user list. Please wait..");
-                progressDialog1.setCanceledOnTouchOutside(false);
-                progressDialog1.setCancelable(false);
-                progressDialog1.show();
+                userListDialog = new ProgressDialog(KJ_Activity_Room.this);
+                userListDialog.setMessage("Loading user list. Please wait..");
+                userListDialog.setCanceledOnTouchOutside(false);
+                userListDialog.setCancelable(false);
+                userListDialog.show();
                 loaddata();
             }
         });
 
-        rel2.setOnClickListener(new View.OnClickListener() {
+        room2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                progressDialog1 = new ProgressDialog(KJ_Activity_Room.this);
-                progressDialog1.setMessage("Loading user list. Please wait..");
-                progressDialog1.setCanceledOnTouchOutside(false);
-                progressDialog1.setCancelable(false);
-                progressDialog1.show();
+                userListDialog = new ProgressDialog(KJ_Activity_Room.this);
+                userListDialog.setMessage("Loading user list. Please wait..");
+                userListDialog.setCanceledOnTouchOutside(false);
+                userListDialog.setCancelable(false);
+                userListDialog.show();
                 loaddata();
             }
         });
 
-        rel3.setOnClickListener(new View.OnClickListener() {
+        room3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                progressDialog1 = new ProgressDialog(KJ_Activity_Room.this);
-                progressDialog1.setMessage("Loading user list. Please wait..");
-                progressDialog1.setCanceledOnTouchOutside(false);
-                progressDialog1.setCancelable(false);
-                progressDialog1.show();
+                userListDialog = new ProgressDialog(KJ_Activity_Room.this);
+                userListDialog.setMessage("Loading user list. Please wait..");
+                userListDialog.setCanceledOnTouchOutside(false);
+                userListDialog.setCancelable(false);
+                userListDialog.show();
                 loaddata();
             }
         });
 
-        rel4.setOnClickListener(new View.OnClickListener() {
+        room4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                progressDialog1 = new ProgressDialog(KJ_Activity_Room.this);
-                progressDialog1.setMessage("Loading user list. Please wait..");
-                progressDialog1.setCanceledOnTouchOutside(false);
-                progressDialog1.setCancelable(false);
-                progressDialog1.show();
+                userListDialog = new ProgressDialog(KJ_Activity_Room.this);
+                userListDialog.setMessage("Loading user list. Please wait..");
+                userListDialog.setCanceledOnTouchOutside(false);
+                userListDialog.setCancelable(false);
+                userListDialog.show();
                 loaddata();
             }
         });
@@ -228,8 +228,8 @@ public class KJ_Activity_Room extends AppCompatActivity {
             public void onInterstitialDismissed(Ad ad) {
                 // The user moves on only after closing the interstitial, not when it is first
                 // displayed.
-                if (progressDialog1 != null && progressDialog1.isShowing()) {
-                    progressDialog1.dismiss();
+                if (userListDialog != null && userListDialog.isShowing()) {
+                    userListDialog.dismiss();
                 }
                 startActivity(new Intent(KJ_Activity_Room.this, KJ_Activity_Transition.class));
             }
@@ -284,7 +284,7 @@ public class KJ_Activity_Room extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // A failed native ad is replaced by the fallback network's ad in a different
                 // container, native_ad_container.
-                StartAppNativeAd(KJ_Activity_Room.this, findViewById(R.id.native_ad_container));
+                showStartAppNative(KJ_Activity_Room.this, findViewById(R.id.native_ad_container));
 
             }
             @Override
@@ -347,7 +347,7 @@ public class KJ_Activity_Room extends AppCompatActivity {
                         .build());
     }
     //startapp
-    private void StartAppNativeAd(final Context context, final LinearLayout nativeAdLayout) {
+    private void showStartAppNative(final Context context, final LinearLayout nativeAdLayout) {
 
         final StartAppNativeAd startAppNativeAd=new StartAppNativeAd(this);
 
@@ -423,9 +423,9 @@ public class KJ_Activity_Room extends AppCompatActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (progressDialog1 != null && progressDialog1.isShowing()) {
-            progressDialog1.dismiss();
-            progressDialog1 = null;
+        if (userListDialog != null && userListDialog.isShowing()) {
+            userListDialog.dismiss();
+            userListDialog = null;
         }
     }
 

@@ -9,7 +9,7 @@ import com.taldatra.live.random.video.chat.call.R;
 public class Config_Var {
 
   public static String PREF_NAME;
-  private static Config_Var preferencesUtils;
+  private static Config_Var instance;
   public static String privacyPolicy="file:///android_asset/privacy_policy.html";
 
   
@@ -19,11 +19,11 @@ public class Config_Var {
     // first made.
     PREF_NAME =_context.getString(R.string.app_name);
 	 
-     if (preferencesUtils== null) {
-      preferencesUtils =new Config_Var();
+     if (instance== null) {
+      instance =new Config_Var();
     }
 
-    return preferencesUtils;
+    return instance;
   }
 
   public static Boolean CheckNet(Context cont) {

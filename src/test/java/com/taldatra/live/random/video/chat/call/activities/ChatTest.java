@@ -110,7 +110,7 @@ public class ChatTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, clip.getState());
         assertEquals(View.GONE, chat.main_progress.getVisibility());
         String name = ((TextView) chat.findViewById(R.id.textName)).getText().toString();
-        assertTrue(name, name.matches("\\D+\\d+") && List.of(chat.strAr1).contains(name.replaceAll("\\d", "")));
+        assertTrue(name, name.matches("\\D+\\d+") && List.of(chat.userNames).contains(name.replaceAll("\\d", "")));
 
         idle(60_000);
         assertNextUser(chat);

@@ -143,10 +143,10 @@ public class ScreensTest {
         ViewGroup fbAd = room.findViewById(R.id.native_ad_container_fb);
         assertNotNull(fbAd.findViewById(R.id.native_ad_call_to_action));
         room.findViewById(R.id.room3).performClick();
-        assertEquals("Loading user list. Please wait..", shadowOf(room.progressDialog1).getMessage());
+        assertEquals("Loading user list. Please wait..", shadowOf(room.userListDialog).getMessage());
         assertTrue(room.inters_fb.isAdLoaded());
         idle(1500);
-        assertFalse(room.progressDialog1.isShowing());
+        assertFalse(room.userListDialog.isShowing());
         next(KJ_Activity_Transition.class);
     }
 
